@@ -1,0 +1,20 @@
+package com.pelrenor.tankattack;
+
+/**
+ * Every screen is tied to one Game, fixed at construction.
+ */
+public abstract class Screen {
+    protected final Game game;
+
+    public Screen(Game game) {
+        this.game = game;
+    }
+
+    public abstract void update(float deltaTime);
+
+    public abstract void pause();
+
+    public abstract void resume();
+
+    public abstract void dispose();
+}

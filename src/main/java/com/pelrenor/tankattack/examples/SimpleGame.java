@@ -1,0 +1,16 @@
+package com.pelrenor.tankattack.examples;
+
+import com.pelrenor.tankattack.Game;
+import com.pelrenor.tankattack.Screen;
+
+public class SimpleGame extends Game
+{
+    @Override
+    public Screen createStartScreen()
+    {
+        // Passes this Game to SimpleScreen, which becomes the starting screen.
+        SimpleScreen simpleScreen = new SimpleScreen(this);
+        
+        return simpleScreen;
+    }
+}

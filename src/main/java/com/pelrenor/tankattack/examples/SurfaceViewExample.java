@@ -1,0 +1,16 @@
+package com.pelrenor.tankattack.examples;
+
+import com.pelrenor.tankattack.Game;
+import com.pelrenor.tankattack.Screen;
+
+public class SurfaceViewExample extends Game
+{
+    /**
+     * Only overrides createStartScreen, and it returns null, not a Screen.
+     */
+    @Override
+    public Screen createStartScreen()
+    {
+        return null;
+    }
+}
