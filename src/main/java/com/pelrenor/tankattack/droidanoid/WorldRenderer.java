@@ -317,7 +317,7 @@ public class WorldRenderer {
             shot  = world.bulletList.get(i);
             // Army bullets are drawn only while both soldiers are standing.
             if(world.standarmy1 && world.standarmy2)
-            game.rotateBitmap(armyBullet,(int) shot.x, (int)shot.y, (float)world.bulletangleListdegree.get(i));
+            game.rotateBitmap(armyBullet,(int) shot.x, (int)shot.y, world.bulletangleListdegree.get(i).floatValue());
         }
 
         // Second army :::::::::::::::::::::::::::::::::::::::::::::::::::::
