@@ -128,11 +128,12 @@ public class Feedback implements CallBackInterface {
 		try{
 				
 			
-		// A count divisible by 3 with rating still allowed takes priority and just closes the
-		// Activity. At count 6 this branch wins even though 6 is also even, so no form is shown.
+		// A count divisible by 3 with rating still allowed takes priority and shows the rate
+		// dialog, whose buttons close the Activity. At count 6 this branch wins even though 6 is
+		// also even, so no form is shown.
 		if (preferences.getFeedBackAppCount() % 3 == 0&& Preferences.getIsRate()==true){
 				ApplicationConstantCls.showLog("arv", " in feedback, rate app call");
-				_Activity.finish();
+				showRateDialogueBox(_Activity);
 				}
 			else {
 				//check boolean value and required and saved forms is equals
