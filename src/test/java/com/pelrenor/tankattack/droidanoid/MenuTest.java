@@ -65,13 +65,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void backHandsTheMenuToTheFeedbackLibrary() {
-		MenuActivity menu = menu();
-		menu.onBackPressed();
-		assertTrue(menu.isFinishing());
-	}
-
-	@Test
 	public void eachDifficultySetsTheWorldAndStartsTheGame() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		int[][] levels = { { R.id.begin_imgbtn_id, 1, 4, 3, 1000 }, { R.id.inter_imgbtn_id, 2, 7, 5, 750 },

@@ -1,11 +1,14 @@
 package com.pelrenor.tankattack.droidanoid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import com.pelrenor.tankattack.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,9 @@ public class SplashActivityTest {
 			Thread.sleep(50);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
-		assertEquals(MenuActivity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Intent menu = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+		assertNotNull(Robolectric.buildActivity(MenuActivity.class, menu).setup().get()
+				.findViewById(R.id.mainmenu_play_imgbtn_id));
 	}
 }
