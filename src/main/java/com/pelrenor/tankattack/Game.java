@@ -203,7 +203,7 @@ public abstract class Game extends Activity implements Runnable, View.OnKeyListe
 	public void rotateBitmapPivot(Bitmap bitmap, int x, float pivotX, int y, float pivotY, float degrees) {
 		canvas.save();
 		canvas.rotate(degrees, pivotX, pivotY);
-		canvas.drawBitmap(bitmap, x, y, null);
+		drawBitmap(bitmap, x, y);
 		canvas.restore();
 	}
 
