@@ -98,6 +98,8 @@ public class GameTest {
 		waitFor(() -> game.framebuffer.getPixel(0, 0) != Color.BLUE);
 		game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, 82));
 		assertFalse(game.isKeyPressed(82));
+		// A frame that saw the key before it was released still shows its colour next frame.
+		Thread.sleep(50);
 		final int settled = game.framebuffer.getPixel(0, 0);
 		Thread.sleep(100);
 		assertEquals(settled, game.framebuffer.getPixel(0, 0));
