@@ -56,6 +56,7 @@ class ExcutionClass {
 			wout.write(Messagenew);
 			// Flush before getInputStream so the whole body is sent before the reply is read.
 			wout.flush();
+			wout.close();
 			
 			//Get reply as a string...
 			BufferedReader rd = new BufferedReader(new InputStreamReader( uc.getInputStream()));
@@ -64,6 +65,7 @@ class ExcutionClass {
 			{
 				totalStringBuilder.append(result);
 			}
+			rd.close();
 			str_new = totalStringBuilder.toString();
 			str_new.split("");
 			str_new.trim();
@@ -104,6 +106,7 @@ class ExcutionClass {
 			OutputStreamWriter wout = new OutputStreamWriter(uc.getOutputStream());
 			wout.write(Messagenew);
 			wout.flush();
+			wout.close();
 			
 			//Get reply as a string...
 			BufferedReader rd = new BufferedReader(new InputStreamReader( uc.getInputStream()));
@@ -111,6 +114,7 @@ class ExcutionClass {
 			{
 				totalStringBuilder.append(result);
 			}
+			rd.close();
 			str_new = totalStringBuilder.toString();
 			str_new.split("");
 			str_new.trim();

@@ -203,8 +203,10 @@ public class FeedBackFormShowActivity extends Activity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the form before the event is passed on.
-		finish();
+		// Back closes the form before the event is passed on; other keys, such as volume, leave
+		// the form and what is typed in it.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			finish();
 		return super.onKeyDown(keyCode, event);
 	}
 

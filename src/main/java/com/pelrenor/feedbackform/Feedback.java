@@ -329,10 +329,10 @@ public class Feedback implements CallBackInterface {
 			
 			
 			try{
-			// Versions are compared as floats, so stored "2.0" against installed "1.5" shows the
-			// dialog. A name such as "1.2.3" throws NumberFormatException, which is caught below,
-			// and nothing is shown.
-			if (Float.parseFloat(Preferences.getAppVerstion()) > Float.parseFloat(app_version_application)) {
+			// Versions are compared part by part as numbers, so stored "1.10" against installed
+			// "1.9" shows the dialog. A part that is not a number throws NumberFormatException,
+			// which is caught below, and nothing is shown.
+			if (isNewerVersion(Preferences.getAppVerstion(), app_version_application)) {
 				//it's showUpdateVersion ctrl used for not show repeatable in same launch 
 				
 				
@@ -384,6 +384,20 @@ public class Feedback implements CallBackInterface {
 			}
 		}
 
+	}
+
+	/**
+	 * Returns true when the dotted version newer is above installed; a missing part counts as 0.
+	 */
+	private static boolean isNewerVersion(String newer, String installed) {
+		String[] newerParts = newer.split("\\."), installedParts = installed.split("\\.");
+		for (int i = 0; i < Math.max(newerParts.length, installedParts.length); i++) {
+			int newerPart = i < newerParts.length ? Integer.parseInt(newerParts[i].trim()) : 0;
+			int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i].trim()) : 0;
+			if (newerPart != installedPart)
+				return newerPart > installedPart;
+		}
+		return false;
 	}
 	
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.mivivel.feedbackform.R;
@@ -197,6 +198,15 @@ public class FeedbackTest {
 		assertTrue(form.isFinishing());
 	}
 
+	@Test
+	public void volumeKeyKeepsTheFormAndBackClosesIt() throws Exception {
+		FeedBackFormShowActivity form = openForm();
+		form.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(form.isFinishing());
+		form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(form.isFinishing());
+	}
+
 	// Job 16: the update dialog, once the server's version is known.
 
 	@Test
@@ -225,6 +235,17 @@ public class FeedbackTest {
 		drain();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(0, server.count(SHOWN));
+	}
+
+	@Test
+	public void twoDigitMinorVersionIsNewer() throws Exception {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		server.forms.setProperty("tankattack.app_version", "1.10");
+		launch(2);
+		drain();
+		launch(3);
+		drain();
+		assertTrue(server.count(SHOWN) > 0);
 	}
 
 	// Job 17: the rate dialog on every third launch.

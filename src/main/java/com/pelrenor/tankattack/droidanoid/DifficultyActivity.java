@@ -33,6 +33,7 @@ public class DifficultyActivity extends Activity implements View.OnClickListener
 	public static int diffType;
 	private RelativeLayout bannerAdView;
 	private AdView adView;
+	private AdRequest adRequest;
 	/**
 	 * Static and set in onCreate, so it is null until this activity has been created.
 	 */
@@ -63,7 +64,7 @@ public class DifficultyActivity extends Activity implements View.OnClickListener
 		context = this.getApplicationContext();
 		act = DifficultyActivity.this;
 
-		AdRequest adRequest = new AdRequest();
+		adRequest = new AdRequest();
 
 		MillennialAdapterExtras millennialExtras = new MillennialAdapterExtras();
 		adRequest.setNetworkExtras(millennialExtras);
@@ -94,7 +95,7 @@ public class DifficultyActivity extends Activity implements View.OnClickListener
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						adView.loadAd(new AdRequest());
+						adView.loadAd(adRequest);
 					}
 				});
 			}
@@ -167,6 +168,9 @@ public class DifficultyActivity extends Activity implements View.OnClickListener
 	protected void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mp != null) {
+			mp.release();
 		}
 		super.onDestroy();
 		// Ends the BugSense session opened in onCreate.

@@ -30,11 +30,11 @@ public class Preferences {
 	}
 	public void setAddmob(boolean val){
 		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-		prefEditor.putBoolean("RateApp",val);
+		prefEditor.putBoolean("Addmob",val);
 		prefEditor.commit();
 	}
 	public boolean getAddmob(){
-		return mysticMatrixPref.getBoolean("RateApp", false);
+		return mysticMatrixPref.getBoolean("Addmob", false);
 	}
 	public void setDontshowhelp(boolean val){
 		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();

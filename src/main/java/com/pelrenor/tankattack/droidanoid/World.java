@@ -179,9 +179,9 @@ public class World {
 		} 
 		
 
-		// The x range 400..553 is the tank's x plus its 153 width, and y 400 is its top. A hit is
-		// worth 100.
-		if ((bomb[0].y + Bomb.HEIGHT >= 400 )&&( bomb[0].x >= 400 && bomb[0].x <= 553))	{
+		// The x range 400..553 is the tank's x plus its 153 width, and tank.y is its top, so a
+		// tank knocked below the ground can't be hit again. A hit is worth 100.
+		if ((bomb[0].y + Bomb.HEIGHT >= tank.y )&&( bomb[0].x >= 400 && bomb[0].x <= 553))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}
@@ -233,7 +233,7 @@ public class World {
 			count = 0;
 			checkingbomb[1] = false;
 		} 
-		if ((bomb[1].y + Bomb.HEIGHT >= 400) && (bomb[1].x >= 400 && bomb[1].x <= 553))	{
+		if ((bomb[1].y + Bomb.HEIGHT >= tank.y) && (bomb[1].x >= 400 && bomb[1].x <= 553))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}
@@ -283,7 +283,7 @@ public class World {
 			count = 0;
 			checkingbomb[2] = false;
 		} 
-		if ((bomb[2].y + Bomb.HEIGHT >= 400) && (bomb[2].x >= 400 && bomb[2].x <= 553))	{
+		if ((bomb[2].y + Bomb.HEIGHT >= tank.y) && (bomb[2].x >= 400 && bomb[2].x <= 553))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}

@@ -330,7 +330,7 @@ public class WorldRenderer {
                 // 70 px left.
                 game.drawBitmap(armystanding135, (int) world.armyshooter.x1-70, (int) world.armyshooter.y1);
             }else{
-                if( (world.aeroplane.x + Aeroplane.WIDTH/2) < world.armyshooter.x1+50 )
+                if( (world.aeroplane.x + Aeroplane.WIDTH/2) < world.armyshooter.x1-50 )
                     game.drawBitmap(armystanding45,(int) world.armyshooter.x1, (int) world.armyshooter.y1);
                 else
                     game.drawBitmap(armystanding90, (int) world.armyshooter.x1, (int) world.armyshooter.y1);

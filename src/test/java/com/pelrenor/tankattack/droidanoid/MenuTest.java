@@ -53,6 +53,13 @@ public class MenuTest {
 	}
 
 	@Test
+	public void adFlagIsKeptApartFromTheRateFlag() {
+		Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
+		preferences.setAddmob(true);
+		assertFalse(preferences.getRateThisAppPref());
+	}
+
+	@Test
 	public void vibrateButtonSwitchesVibrationAndShowsIt() {
 		World.vibratebool = true;
 		ImageButton vibrate = (ImageButton) menu().findViewById(R.id.mainmenu_vibrate_imgbtn_id);

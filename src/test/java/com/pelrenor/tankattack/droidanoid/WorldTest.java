@@ -44,6 +44,19 @@ public class WorldTest {
 	}
 
 	@Test
+	public void bombOverTheKnockedDownTankScoresNothing() {
+		World.points = 0;
+		World.vibratebool = false;
+		world.tank.y = World.MAX_Y + 100;
+		world.checkingbomb[0] = true;
+		world.bomb[0].x = 450;
+		world.bomb[0].y = 380;
+		world.update(0, 0);
+		assertEquals(0, World.points);
+		assertEquals(World.MAX_Y + 100 - 3, world.tank.y, 0);
+	}
+
+	@Test
 	public void fifthTankHitCostsALifeWithoutVibratingWhenVibrationIsOff() {
 		Game.v = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		World.vibratebool = false;
