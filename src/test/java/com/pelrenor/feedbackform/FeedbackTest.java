@@ -98,7 +98,7 @@ public class FeedbackTest {
 		return form;
 	}
 
-	// Job 13: launches count up; only an even one fetches the form.
+	// Launches count up; only an even one fetches the form.
 
 	@Test
 	public void evenLaunchFetchesTheForm() throws Exception {
@@ -122,7 +122,7 @@ public class FeedbackTest {
 		assertEquals(0, server.count(DETAIL));
 	}
 
-	// Job 14: Back on an even launch opens a new form and closes the menu.
+	// Back on an even launch opens a new form and closes the menu.
 
 	@Test
 	public void backOpensTheFetchedForm() throws Exception {
@@ -159,7 +159,7 @@ public class FeedbackTest {
 		assertNull(started(m));
 	}
 
-	// Job 15: the form page.
+	// The form page.
 
 	@Test
 	public void formSendsTheAnswersAndCloses() throws Exception {
@@ -207,7 +207,7 @@ public class FeedbackTest {
 		assertTrue(form.isFinishing());
 	}
 
-	// Job 16: the update dialog, once the server's version is known.
+	// The update dialog, once the server's version is known.
 
 	@Test
 	public void newerVersionShowsTheUpdateDialog() throws Exception {
@@ -248,7 +248,7 @@ public class FeedbackTest {
 		assertTrue(server.count(SHOWN) > 0);
 	}
 
-	// Job 17: the rate dialog on every third launch.
+	// The rate dialog on every third launch.
 
 	@Test
 	public void rateOpensTheStoreAndStopsLaterPrompts() throws Exception {
