@@ -86,7 +86,6 @@ public class World {
 			armyshooter.x = armyshooter.x - 3;
 
 		} else {
-			armyshooter.x = armyshooter.x;
 			standarmy1 = true;
 		}
 		if (armyshooter.x1 < 150) {
@@ -94,15 +93,12 @@ public class World {
 			armyshooter.x1 = armyshooter.x1 + 3;
 
 		} else {
-			armyshooter.x1 = armyshooter.x1;
 			standarmy2 = true;
 		}
 		
 		if (tank.y > tank.tank_y ) {
 			tank.y = tank.y - 3;
 
-		} else {
-			tank.y = tank.y;
 		}
 
 		// bulletcount works as plane health: 25 off per tank hit, 5 per army bullet. It triggers
@@ -131,9 +127,7 @@ public class World {
 			// A drop needs a new touch x and 700 ms since the last one, so holding the same spot
 			// does not repeat.
 			if (xTouch != previousX && launchTime < System.currentTimeMillis()) {
-				launchTime = 0;
-				launchTime = launchTime + System.currentTimeMillis();
-				launchTime = launchTime + 700;
+				launchTime = System.currentTimeMillis() + 700;
 
 				launchBomb = false;
 				check = true;
@@ -179,9 +173,9 @@ public class World {
 		} 
 		
 
-		// The x range 400..553 is the tank's x plus its 153 width, and tank.y is its top, so a
-		// tank knocked below the ground can't be hit again. A hit is worth 100.
-		if ((bomb[0].y + Bomb.HEIGHT >= tank.y )&&( bomb[0].x >= 400 && bomb[0].x <= 553))	{
+		// The x range is the tank's x plus its width, and tank.y is its top, so a tank knocked
+		// below the ground can't be hit again. A hit is worth 100.
+		if ((bomb[0].y + Bomb.HEIGHT >= tank.y )&&( bomb[0].x >= tank.x && bomb[0].x <= tank.x + Tank.WIDTH))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}
@@ -233,7 +227,7 @@ public class World {
 			count = 0;
 			checkingbomb[1] = false;
 		} 
-		if ((bomb[1].y + Bomb.HEIGHT >= tank.y) && (bomb[1].x >= 400 && bomb[1].x <= 553))	{
+		if ((bomb[1].y + Bomb.HEIGHT >= tank.y) && (bomb[1].x >= tank.x && bomb[1].x <= tank.x + Tank.WIDTH))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}
@@ -283,7 +277,7 @@ public class World {
 			count = 0;
 			checkingbomb[2] = false;
 		} 
-		if ((bomb[2].y + Bomb.HEIGHT >= tank.y) && (bomb[2].x >= 400 && bomb[2].x <= 553))	{
+		if ((bomb[2].y + Bomb.HEIGHT >= tank.y) && (bomb[2].x >= tank.x && bomb[2].x <= tank.x + Tank.WIDTH))	{
 			if (vibratebool) {
 				Game.v.vibrate(300);
 			}
@@ -326,13 +320,13 @@ public class World {
 		// which moves them toward the plane.
 		double armyBulletxDiff = armyshooter.x + ArmyShooter.WIDTH/2
 				- (aeroplane.x + Aeroplane.WIDTH/2);
-		double armyBulletyDiff = (armyshooter.y- 0)
-				- ( (aeroplane.y + Aeroplane.WIDTH/2)-0);
+		double armyBulletyDiff = armyshooter.y
+				- (aeroplane.y + Aeroplane.WIDTH/2);
 
 		double army1BulletxDiff = armyshooter.x1 + ArmyShooter.WIDTH/2
 				- (aeroplane.x + Aeroplane.WIDTH/2);
-		double army1BulletyDiff = (armyshooter.y1- 0)
-				- ( (aeroplane.y + Aeroplane.WIDTH/2)-0);
+		double army1BulletyDiff = armyshooter.y1
+				- (aeroplane.y + Aeroplane.WIDTH/2);
 		
 		
 		// Every TimeBtwBullets (700 ms) each shooter fires one bullet, its heading fixed at spawn.
@@ -354,19 +348,14 @@ public class World {
 
 		bulletangleListdegree.add(armyBulletthetadegree);
 		bulletangleListdegree.add(army1Bulletthetadegree);
-		bulletTime=0;
-		bulletTime = bulletTime + System.currentTimeMillis();
-		bulletTime = bulletTime + TimeBtwBullets;	
+		bulletTime = System.currentTimeMillis() + TimeBtwBullets;
         }
 
 		
 		int len = bulletList.size();
 		for (int i = 0; i < len; i++) {
 			Bullets shot = bulletList.get(i);
-			
-			float army_y = bullet.army_y;
-			float y = shot.y;
-			
+
 
 			// Moves 8 px per update along the stored heading.
 			shot.x -= (float) (armybullet_velocity * Math.cos(bulletangleList.get(i)));
@@ -405,15 +394,13 @@ public class World {
 		
 		
 		double tankBulletxDiff = tankbullet.tank_x - (aeroplane.x + Aeroplane.WIDTH/2);
-		double tankBulletyDiff = (tankbullet.tank_y- 0)
-				- ( (aeroplane.y + Aeroplane.WIDTH/2)-0);
+		double tankBulletyDiff = tankbullet.tank_y
+				- (aeroplane.y + Aeroplane.WIDTH/2);
 		
 		// Aims only while the bullet is at the muzzle, so each shot keeps one heading until it
 		// resets.
 		if ( tankbullet.tank_y == tankbullet.y){
-		tankBullettheta = Math.atan2((double) tankBulletyDiff,(double) tankBulletxDiff);
-		}else{
-			tankBullettheta = tankBullettheta;
+		tankBullettheta = Math.atan2(tankBulletyDiff, tankBulletxDiff);
 		}
 		
 		tankBulletthetadegree = Math.toDegrees(tankBullettheta);
