@@ -15,7 +15,7 @@ public class World {
 	public static float MAX_Y = 480;
 	public static boolean vibratebool = true;
 	public int life = 3;
-	public int bulletcount = 100;
+	public int health = 100;
 	public static int points = 0;
 	public static int tankbullet_velocity = 6;
 	public static int armybullet_velocity = 8;
@@ -101,12 +101,12 @@ public class World {
 
 		}
 
-		// bulletcount works as plane health: 25 off per tank hit, 5 per army bullet. It triggers
-		// only below 0; from 100, the fifth tank hit (-25) costs a life.
-		if (bulletcount < 0) {
+		// The plane's health loses 25 per tank hit and 5 per army bullet. A life goes only below 0;
+		// from 100, the fifth tank hit (-25) costs a life.
+		if (health < 0) {
 			listener.collisionlife();
 			life--;
-			bulletcount = 100;
+			health = 100;
 		}
 		// Tilt steering moves 50 px per second per unit of accelX, clamped to 0..800-WIDTH.
 		aeroplane.x += -accelX * 50 * deltaTime;
@@ -382,7 +382,7 @@ public class World {
 				i--;
 				len--;
 				aeroplaneBulletAnimation = true;
-				bulletcount = bulletcount - 5;
+				health = health - 5;
 			}
 
 		}
@@ -430,8 +430,8 @@ public class World {
 				Game.v.vibrate(300);
 			}
 			listener.collisionaeroplane();
-			// A hit returns the bullet to the muzzle and takes 25 from bulletcount.
-			bulletcount = bulletcount - 25;
+			// A hit returns the bullet to the muzzle and takes 25 from health.
+			health = health - 25;
 			destroyAeroplane = true;
 		}
 		}

@@ -60,12 +60,12 @@ public class WorldTest {
 	public void fifthTankHitCostsALifeWithoutVibratingWhenVibrationIsOff() {
 		Game.v = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		World.vibratebool = false;
-		world.bulletcount = 100 - 4 * 25;
+		world.health = 100 - 4 * 25;
 		world.tankbullet.x = 50;
 		world.tankbullet.y = 60;
 		world.update(0, 0);
 		assertEquals(2, world.life);
-		assertEquals(100, world.bulletcount);
+		assertEquals(100, world.health);
 		assertEquals(Arrays.asList("collisionaeroplane", "collisionlife"), collisions);
 		assertFalse(shadowOf(Game.v).isVibrating());
 	}
