@@ -273,18 +273,18 @@ public class WorldRenderer {
         }
 
         // Rotating bullet
-        if((int)world.tank.y == (int)world.tank.tank_x)
-            game.rotateBitmap(tankBullet,(float)world.tankbullet.x,(float) world.tankbullet.y,(float) world.tankBulletthetadegree);
+        if((int)world.tank.y == (int)world.tank.tank_y)
+            game.rotateBitmap(tankBullet,world.tankbullet.x, world.tankbullet.y,(float) world.tankBulletthetadegree);
 
         // our tank +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
       if(!world.destroyTank){
           game.drawBitmap(tank, (int)(world.tank.x), (int)world.tank.y);
           // Both values are truncated to int before comparing. The barrel and tank bullet are
           // drawn only while they match.
-          if((int)world.tank.y == (int)world.tank.tank_x){
+          if((int)world.tank.y == (int)world.tank.tank_y){
               // The barrel is rotated by the same angle as the tank bullet so the two stay lined
               // up.
-              game.rotateBitmapPivot(tank_stick,(int)world.tankbullet.tank_stickx,474.0f,(int)world.tankbullet.tank_sticky,410.0f,(float) world.tankBulletthetadegree);
+              game.rotateBitmapPivot(tank_stick,(int)world.tankbullet.tank_stickx,world.tankbullet.tank_x,(int)world.tankbullet.tank_sticky,world.tankbullet.tank_y,(float) world.tankBulletthetadegree);
           }
       }
 
