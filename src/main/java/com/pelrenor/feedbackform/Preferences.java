@@ -40,8 +40,8 @@ public class Preferences {
 	 */
 	public Preferences(Context context) {
 		// Each construction overwrites the static handle. Every static getter and setter throws
-		// NullPointerException until one Preferences has been built. Mode 0 is MODE_PRIVATE.
-		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, 0);
+		// NullPointerException until one Preferences has been built.
+		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

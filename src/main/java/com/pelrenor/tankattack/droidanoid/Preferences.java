@@ -13,11 +13,10 @@ public class Preferences {
 	String RATE_THIS_APP_PREF = "rateThisAppPref";
 	String RATE_THIS_APP_COUNT= "rateThisAppCount";
 	String COUNT_THIS_APP_PREF = "countThisAppPref";
-	String REVIW_THIS_APP_PREF = "vibrateThisAppPref";
+	String VIBRATE_THIS_APP_PREF = "vibrateThisAppPref";
 	String fingerButton = "toast activity";
 	public Preferences(Context context){
-		// Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, 0);
+		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 
 	}
 	void setRateThisAppPref(boolean val){
