@@ -67,8 +67,6 @@ class ExcutionClass {
 			}
 			rd.close();
 			str_new = totalStringBuilder.toString();
-			str_new.split("");
-			str_new.trim();
 			ApplicationConstantCls.showLog("arv", "In Execution Class-Response " + str_new);
 		}
 		catch (Exception e)
@@ -116,8 +114,6 @@ class ExcutionClass {
 			}
 			rd.close();
 			str_new = totalStringBuilder.toString();
-			str_new.split("");
-			str_new.trim();
 			ApplicationConstantCls.showLog("arv", "In Execution Class-Response " + str_new);
 		}
 		catch (Exception e)

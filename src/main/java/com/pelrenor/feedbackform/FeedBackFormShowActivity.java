@@ -251,7 +251,7 @@ public class FeedBackFormShowActivity extends Activity implements View.OnClickLi
 			ApplicationConstantCls.showLog("arv", "option "+optionOne);
 			// Only msg is escaped. The option values are "0"/"1", and the app and form ids are
 			// inserted as Preferences returns them.
-			String test = " <note><to>feedback</to><app_id>"
+			String msgReqStr = " <note><to>feedback</to><app_id>"
 					+ Preferences.getAppId() + "</app_id><form_id>"
 					+ Preferences.getFormId() + "</form_id><option1>"
 					+ optionOne + "</option1>" + "<option2>" + optionTwo
@@ -261,7 +261,7 @@ public class FeedBackFormShowActivity extends Activity implements View.OnClickLi
 			String jsontext = null;
 			try {
 				jsontext = excutionClass.executeHttpGetForOption(
-						ApplicationConstantCls.sentMsgPathStr, test, activity);
+						ApplicationConstantCls.sentMsgPathStr, msgReqStr, activity);
 			} catch (Exception e) {
 				// jsontext is still null at this point.
 				Log.e("error", "server not responding " + jsontext);

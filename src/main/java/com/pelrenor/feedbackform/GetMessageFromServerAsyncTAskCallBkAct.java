@@ -57,9 +57,9 @@ public class GetMessageFromServerAsyncTAskCallBkAct extends
 		{
 		
 		/** Creating a relative layout*/
-		RelativeLayout linearLayout = new RelativeLayout(activity);
+		RelativeLayout relativeLayout = new RelativeLayout(activity);
 		// Replaces the calling Activity's whole content view with a centred spinner.
-		activity.setContentView(linearLayout);
+		activity.setContentView(relativeLayout);
 		/** Creating LayoutParams object for ProgressBar */
 		pb = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
 		
@@ -68,7 +68,7 @@ public class GetMessageFromServerAsyncTAskCallBkAct extends
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 		pb.setLayoutParams(layoutParam);
-		linearLayout.addView(pb);
+		relativeLayout.addView(pb);
 		pb.setVisibility(View.VISIBLE);
 		}
 		
