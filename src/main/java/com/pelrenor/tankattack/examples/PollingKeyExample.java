@@ -1,6 +1,7 @@
 package com.pelrenor.tankattack.examples;
 
 import android.graphics.Color;
+import android.view.KeyEvent;
 
 import com.pelrenor.tankattack.Game;
 import com.pelrenor.tankattack.Screen;
@@ -26,9 +27,8 @@ public class PollingKeyExample extends Game {
 			// Clears before the key check, so a new colour first shows on the next update. The
 			// random value is at most 0x7FFFFFFE, so its alpha byte never exceeds 0x7F.
 			game.clearFramebuffer(clearColor);
-			// 82 is the Android menu key code
-			if (game.isKeyPressed(82))
-				clearColor = (int) (Math.random() * 2147483647);
+			if (game.isKeyPressed(KeyEvent.KEYCODE_MENU))
+				clearColor = (int) (Math.random() * Integer.MAX_VALUE);
 		}
 
 		@Override

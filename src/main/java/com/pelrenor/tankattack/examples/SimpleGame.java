@@ -9,8 +9,6 @@ public class SimpleGame extends Game
     public Screen createStartScreen()
     {
         // Passes this Game to SimpleScreen, which becomes the starting screen.
-        SimpleScreen simpleScreen = new SimpleScreen(this);
-        
-        return simpleScreen;
+        return new SimpleScreen(this);
     }
 }
