@@ -356,7 +356,6 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			Bullets shot = bulletList.get(i);
 
-
 			// Moves 8 px per update along the stored heading.
 			shot.x -= (float) (armybullet_velocity * Math.cos(bulletangleList.get(i)));
 			shot.y -= (float) (armybullet_velocity * Math.sin(bulletangleList.get(i)));
